@@ -1,0 +1,88 @@
+package com.sollanex.weightscanner;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.Random;
+
+public class Page5Result  extends Activity{
+
+    int age;
+    int gender;
+
+    AdClass ads= new AdClass();
+    /**
+     * Base weights in KG by age band, indexed by val.
+     */
+    Integer[] max={30,40,50,56,75,85,140};
+    int val;
+    TextView weight;
+    int weightValue;
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        ads.StartAppAds(this);
+        setContentView(R.layout.page5);
+
+        // This is 0 if the gender screen never ran in this process.
+        gender=Page2SelectGender.gender;
+
+        LinearLayout layout = (LinearLayout)findViewById(R.id.Ad);
+        LinearLayout strip = ads.layout_strip(Page5Result.this);
+        layout.addView(strip);
+        ads.AdMobBanner(this);
+
+        // A missing "Age" reads as 0, which falls in no band below.
+        age= ads.sharedPrefepenceReturningInteger(this,"Age");
+
+        weight= (TextView) findViewById(R.id.weight);
+        randomWeight(age);
+
+        findViewById(R.id.home).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ads.activityToActivityWith("GoBack", Page5Result.this,Page1.class);
+            }
+        });
+        findViewById(R.id.tryagain).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                ads.activityToActivityWith("GoBack",Page5Result.this,Page2SelectGender.class);
+            }
+        });
+    }
+
+    private void randomWeight(int age)
+    {
+
+        // The bands are 10-14→0, 15-19→1, 20-29→2, 30-39→3 and 40-49→4. Other ages leave val as it
+        // was, which is 0 on the first call. Indexes 5 and 6 are never picked here.
+        if(age>=10&&age<15) val=0;
+        else if(age>=15&&age<20) val=1;
+        else if(age>=20&&age<30) val=2;
+        else if(age>=30&&age<40) val=3;
+        else if(age>=40&&age<50) val=4;
+
+        Random random=new Random();
+
+        // Adds 0 to 9 to the base. For example, age 25 gives 50 + 0..9, so 50 to 59 KG.
+        weightValue=random.nextInt(10)+max[val];
+
+        weight.setText(weightValue+" KG");
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        super.onBackPressed();
+        ads.activityToActivityWith("GoBack", this, Page2SelectGender.class);
+
+    }
+}
