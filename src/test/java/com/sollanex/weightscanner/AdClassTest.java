@@ -30,7 +30,8 @@ public class AdClassTest {
         LinearLayout strip = ads.layout_strip(activity);
         ads.AdMobBanner(activity);
         ads.AdMobBanner1(activity);
-        assertEquals(2, strip.getChildCount());
+        ads.RevMobBanner(activity);
+        assertEquals(3, strip.getChildCount());
         assertTrue(strip.getChildAt(1) instanceof AdView);
     }
 
@@ -48,6 +49,11 @@ public class AdClassTest {
         assertEquals("Input Parameter Mis-Match", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
+        ads.StartAppAds(activity);
+        for (String kind : new String[] {"AdMob1", "AdMob2", "RevMob", "Startapp", "NoAd"}) {
+            ads.activityToActivityWith(kind, activity, Page1.class);
+            assertEquals(kind, Page1.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
         int reuse = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
         for (String kind : new String[] {"GoBack", "Home"}) {
             ads.activityToActivityWith(kind, activity, Page1.class);

@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import belvinex.justinappwall.mmsdk.rest.ApiClient;
+import belvinex.justinappwall.mmsdk.rest.ApiInterface;
 import belvinex.justinappwall.mmsdk.rest.urls.MyUrls;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,15 +62,17 @@ public class AppWallTest {
         if (server != null) server.stop(0);
     }
 
-    private static void settle(int rounds) throws Exception {
-        for (int i = 0; i < rounds; i++) {
+    /** Waits, up to rounds times 50 ms, for the app's network work to be done. */
+    private static void settle(int rounds, BooleanSupplier done) throws Exception {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();
         }
+        shadowOf(getMainLooper()).idle();
     }
 
     private static RecyclerView grid(Activity screen) throws Exception {
-        settle(20);
+        shadowOf(getMainLooper()).idle();
         ViewGroup container = screen.findViewById(R.id.recyclerView_layout);
         ViewGroup wall = (ViewGroup) container.getChildAt(0);
         for (int i = 0; i < wall.getChildCount(); i++) {
@@ -82,7 +87,7 @@ public class AppWallTest {
         long now = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        settle(20);
+        settle(100, () -> requests.contains(reported));
         assertTrue(requests.toString(), requests.contains(reported));
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
@@ -94,6 +99,7 @@ public class AppWallTest {
         serve(200, "{\"information\":" + APPS + "}");
         Page1 page1 = Robolectric.buildActivity(Page1.class).setup().get();
         RecyclerView grid = grid(page1);
+        settle(100, () -> grid.getAdapter() != null);
         assertEquals("/CGeneralAppWall.php", requests.get(0));
         assertEquals(2, grid.getChildCount());
         ArrayList<View> title = new ArrayList<>();
@@ -105,7 +111,10 @@ public class AppWallTest {
     @Test
     public void page1WallStaysEmptyOnAFailingServerOrOffline() throws Exception {
         serve(500, "{}");
-        assertNull(grid(Robolectric.buildActivity(Page1.class).setup().get()).getAdapter());
+        RecyclerView grid = grid(Robolectric.buildActivity(Page1.class).setup().get());
+        settle(100, () -> !requests.isEmpty());
+        settle(10, () -> false);
+        assertNull(grid.getAdapter());
         ConnectivityManager connectivity = (ConnectivityManager) Robolectric.buildActivity(Activity.class).get()
                 .getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -114,10 +123,23 @@ public class AppWallTest {
     }
 
     @Test
+    public void apiReachesEveryWallAndClickPath() throws Exception {
+        serve(200, "{\"information\":" + APPS + "}");
+        ApiInterface api = ApiClient.createService(ApiInterface.class);
+        assertEquals("Beta", api.adultAppWall().execute().body().getInformation().get(1).getAppName());
+        api.religiousAppWall().execute();
+        api.adultAppWallClicks("A b").execute();
+        api.religiousAppWallClicks("C").execute();
+        assertEquals(List.of("/CAdultAppWall.php", "/CReligiousAppWall.php", "/CAdultAppWallClicks.php?name=A%20b",
+                "/CReligiousAppWallClicks.php?name=C"), requests);
+    }
+
+    @Test
     public void moreAppsWallListsTheAppsAndReportsATapById() throws Exception {
         serve(200, "{\"apps\":" + APPS + "}");
         Exit exit = Robolectric.buildActivity(Exit.class).setup().get();
         RecyclerView grid = grid(exit);
+        settle(100, () -> grid.getAdapter() != null);
         assertEquals("/index.php?api_key=YOUR_API_KEY&atName=Weight%20Scanner&mmappwall=appname", requests.get(0));
         assertEquals(2, grid.getAdapter().getItemCount());
         tapSecondCardAndExpect(exit, grid, "/index.php?api_key=YOUR_API_KEY&id=12");

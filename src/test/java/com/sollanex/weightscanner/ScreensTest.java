@@ -1,15 +1,16 @@
 package com.sollanex.weightscanner;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -45,6 +46,7 @@ public class ScreensTest {
     @Test
     public void splashIgnoresBackThenStoresOnetimeAndOpensExit() throws Exception {
         Splash splash = open(Splash.class);
+        assertEquals(splash.getResources().getColor(R.color.colorPrimaryDark), splash.getWindow().getStatusBarColor());
         splash.onBackPressed();
         assertFalse(splash.isFinishing());
         Thread.sleep(3500);
@@ -104,6 +106,10 @@ public class ScreensTest {
         tap(page3, R.id.next);
         assertEquals(25, new AdClass().sharedPrefepenceReturningInteger(page3, "Age"));
         next(page3, Page4Scanning.class);
+        tap(page3, R.id.back);
+        next(page3, Page2SelectGender.class);
+        page3.onBackPressed();
+        next(page3, Page2SelectGender.class);
     }
 
     private static void touch(Page4Scanning page4, int action) {
@@ -117,6 +123,8 @@ public class ScreensTest {
         touch(page4, MotionEvent.ACTION_DOWN);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5900));
         assertNull(shadowOf(page4).getNextStartedActivity());
+        assertNotNull(page4.scanner.getAnimation());
+        assertArrayEquals(new long[] {0, 200, 100, 300, 400}, shadowOf(page4.vibrator).getPattern());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
         next(page4, Page5Result.class);
         assertTrue(page4.isFinishing());
@@ -130,9 +138,12 @@ public class ScreensTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         touch(page4, MotionEvent.ACTION_UP);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(page4.mp).getState());
+        assertFalse(shadowOf(page4.vibrator).isVibrating());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNull(shadowOf(page4).getNextStartedActivity());
         assertFalse(page4.isFinishing());
+        page4.onBackPressed();
+        next(page4, Page3EnterAge.class);
     }
 
     @Test
@@ -145,6 +156,8 @@ public class ScreensTest {
         tap(page5, R.id.home);
         next(page5, Page1.class);
         tap(page5, R.id.tryagain);
+        next(page5, Page2SelectGender.class);
+        page5.onBackPressed();
         next(page5, Page2SelectGender.class);
     }
 }
