@@ -281,7 +281,7 @@ public  void RevMobFullPageAd(Activity a)
  * All preference helpers share the private "MyPref" file. commit() writes to disk before
  * returning.
  */
-public void sharedPrefepenceAceptingInteger(Activity a,String name,int value)
+public void sharedPreferenceAcceptingInteger(Activity a,String name,int value)
 {
     SharedPreferences pref = a.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = pref.edit();
@@ -289,7 +289,7 @@ public void sharedPrefepenceAceptingInteger(Activity a,String name,int value)
     editor.commit();
 }
 
-   public int sharedPrefepenceReturningInteger(Activity a,String s)
+   public int sharedPreferenceReturningInteger(Activity a,String s)
 {
     SharedPreferences pref=a.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
     // A key that was never stored reads as 0.
@@ -297,7 +297,7 @@ public void sharedPrefepenceAceptingInteger(Activity a,String name,int value)
     return x;
 }
 
-    public void sharedPrefepenceAceptingBoolean(Activity a,String name,Boolean value)
+    public void sharedPreferenceAcceptingBoolean(Activity a,String name,Boolean value)
     {
         SharedPreferences pref = a.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
@@ -305,7 +305,7 @@ public void sharedPrefepenceAceptingInteger(Activity a,String name,int value)
         editor.commit();
     }
 
-  public  Boolean sharedPrefepenceReturningBoolean(Activity a,String s)
+  public  Boolean sharedPreferenceReturningBoolean(Activity a,String s)
     {
         SharedPreferences pref=a.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // A key that was never stored reads as true.

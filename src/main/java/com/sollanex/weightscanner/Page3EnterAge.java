@@ -36,7 +36,7 @@ public class Page3EnterAge extends Activity{
                 if(s.length()<=2&&s.length()>0)
                 {
                     // Page5Result reads "Age" with a default of 0.
-                    ads.sharedPrefepenceAceptingInteger(Page3EnterAge.this, "Age", Integer.parseInt(s));
+                    ads.sharedPreferenceAcceptingInteger(Page3EnterAge.this, "Age", Integer.parseInt(s));
                     ads.activityToActivityWith("AdMob1", Page3EnterAge.this, Page4Scanning.class);
                 }
             }

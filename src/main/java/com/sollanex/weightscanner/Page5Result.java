@@ -38,7 +38,7 @@ public class Page5Result  extends Activity{
         ads.AdMobBanner(this);
 
         // A missing "Age" reads as 0, which falls in no band below.
-        age= ads.sharedPrefepenceReturningInteger(this,"Age");
+        age= ads.sharedPreferenceReturningInteger(this,"Age");
 
         weight= (TextView) findViewById(R.id.weight);
         randomWeight(age);

@@ -39,7 +39,7 @@ public class Splash extends Activity{
                 {
                     sleep(3000);
                     AdClass ads=new AdClass();
-                    ads.sharedPrefepenceAceptingInteger(Splash.this,"onetime",1);
+                    ads.sharedPreferenceAcceptingInteger(Splash.this,"onetime",1);
                     ads.activityToActivityWith("NoAd",Splash.this,Exit.class);
                 }
                 catch (Exception e)

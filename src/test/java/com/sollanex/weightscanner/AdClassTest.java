@@ -67,11 +67,11 @@ public class AdClassTest {
 
     @Test
     public void preferencesRoundTripWithDefaults() {
-        assertEquals(0, ads.sharedPrefepenceReturningInteger(activity, "count"));
-        assertTrue(ads.sharedPrefepenceReturningBoolean(activity, "flag"));
-        ads.sharedPrefepenceAceptingInteger(activity, "count", 7);
-        ads.sharedPrefepenceAceptingBoolean(activity, "flag", false);
-        assertEquals(7, ads.sharedPrefepenceReturningInteger(activity, "count"));
-        assertFalse(ads.sharedPrefepenceReturningBoolean(activity, "flag"));
+        assertEquals(0, ads.sharedPreferenceReturningInteger(activity, "count"));
+        assertTrue(ads.sharedPreferenceReturningBoolean(activity, "flag"));
+        ads.sharedPreferenceAcceptingInteger(activity, "count", 7);
+        ads.sharedPreferenceAcceptingBoolean(activity, "flag", false);
+        assertEquals(7, ads.sharedPreferenceReturningInteger(activity, "count"));
+        assertFalse(ads.sharedPreferenceReturningBoolean(activity, "flag"));
     }
 }

@@ -51,7 +51,7 @@ public class ScreensTest {
         assertFalse(splash.isFinishing());
         Thread.sleep(3500);
         shadowOf(getMainLooper()).idle();
-        assertEquals(1, new AdClass().sharedPrefepenceReturningInteger(splash, "onetime"));
+        assertEquals(1, new AdClass().sharedPreferenceReturningInteger(splash, "onetime"));
         next(splash, Exit.class);
         assertTrue(splash.isFinishing());
     }
@@ -104,7 +104,7 @@ public class ScreensTest {
         }
         age.setText("25");
         tap(page3, R.id.next);
-        assertEquals(25, new AdClass().sharedPrefepenceReturningInteger(page3, "Age"));
+        assertEquals(25, new AdClass().sharedPreferenceReturningInteger(page3, "Age"));
         next(page3, Page4Scanning.class);
         tap(page3, R.id.back);
         next(page3, Page2SelectGender.class);
@@ -149,7 +149,7 @@ public class ScreensTest {
     @Test
     public void page5ShowsAWeightForTheAgeBandAndGoesHomeOrAgain() {
         Activity any = open(Activity.class);
-        new AdClass().sharedPrefepenceAceptingInteger(any, "Age", 25);
+        new AdClass().sharedPreferenceAcceptingInteger(any, "Age", 25);
         Page5Result page5 = open(Page5Result.class);
         String weight = ((TextView) page5.findViewById(R.id.weight)).getText().toString();
         assertTrue(weight, weight.matches("5[0-9] KG"));
