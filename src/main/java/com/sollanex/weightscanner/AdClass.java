@@ -289,12 +289,11 @@ public void sharedPreferenceAcceptingInteger(Activity a,String name,int value)
     editor.commit();
 }
 
-   public int sharedPreferenceReturningInteger(Activity a,String s)
+   public int sharedPreferenceReturningInteger(Activity a,String name)
 {
     SharedPreferences pref=a.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
     // A key that was never stored reads as 0.
-    int x=pref.getInt(s, 0);
-    return x;
+    return pref.getInt(name, 0);
 }
 
     public void sharedPreferenceAcceptingBoolean(Activity a,String name,Boolean value)
@@ -305,12 +304,11 @@ public void sharedPreferenceAcceptingInteger(Activity a,String name,int value)
         editor.commit();
     }
 
-  public  Boolean sharedPreferenceReturningBoolean(Activity a,String s)
+  public  Boolean sharedPreferenceReturningBoolean(Activity a,String name)
     {
         SharedPreferences pref=a.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // A key that was never stored reads as true.
-        Boolean x=pref.getBoolean(s, true);
-        return x;
+        return pref.getBoolean(name, true);
     }
 
 	public void rateMe(Activity a)
