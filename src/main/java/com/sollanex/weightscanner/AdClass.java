@@ -102,9 +102,9 @@ public class AdClass
 			}
 
 			@Override
-			public void onAdFailedToLoad(int ec)
+			public void onAdFailedToLoad(int errorCode)
 			{
-				super.onAdFailedToLoad(ec);
+				super.onAdFailedToLoad(errorCode);
 
 			}
 		});
@@ -128,9 +128,9 @@ public class AdClass
             }
 
             @Override
-            public void onAdFailedToLoad(int ec)
+            public void onAdFailedToLoad(int errorCode)
             {
-                super.onAdFailedToLoad(ec);
+                super.onAdFailedToLoad(errorCode);
 
             }
         });
@@ -183,55 +183,55 @@ public  void RevMobFullPageAd(Activity a)
 	 * navigate. A null kind throws NullPointerException at the switch. "Startapp" needs
 	 * StartAppAds to have run on this instance.
 	 */
-	public void activityToActivityWith(String kind_Of_Advertisement,Activity current_class_name,Class next_class_name)
+	public void activityToActivityWith(String kind_Of_Advertisement,Activity current_activity,Class next_class)
 	{
 		switch(kind_Of_Advertisement)
 		{
 			case "AdMob1":
-				current_class_name.startActivity(new Intent(current_class_name,next_class_name));
-				AdMobInterstitial(current_class_name);
+				current_activity.startActivity(new Intent(current_activity,next_class));
+				AdMobInterstitial(current_activity);
 				break;
 
             case "AdMob2":
-                current_class_name.startActivity(new Intent(current_class_name,next_class_name));
-                AdMobInterstitial1(current_class_name);
+                current_activity.startActivity(new Intent(current_activity,next_class));
+                AdMobInterstitial1(current_activity);
                 break;
 
             case "RevMob":
-                current_class_name.startActivity(new Intent(current_class_name,next_class_name));
-                RevMobFullPageAd(current_class_name);
+                current_activity.startActivity(new Intent(current_activity,next_class));
+                RevMobFullPageAd(current_activity);
                 break;
 
             case "Startapp":
-				current_class_name.startActivity(new Intent(current_class_name,next_class_name));
-				StartAppFullPage(current_class_name);
+				current_activity.startActivity(new Intent(current_activity,next_class));
+				StartAppFullPage(current_activity);
 				break;
 
 			case "NoAd":
-				current_class_name.startActivity(new Intent(current_class_name,next_class_name));
+				current_activity.startActivity(new Intent(current_activity,next_class));
 				break;
 
 			case "Finish":
-				current_class_name.startActivity(new Intent(current_class_name,next_class_name));
-				current_class_name.finish();
+				current_activity.startActivity(new Intent(current_activity,next_class));
+				current_activity.finish();
 				break;
 
             case "GoBack":
                 // CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target in the back
                 // stack and removes the activities above it, instead of creating a new one.
-                current_class_name.startActivity(new Intent(current_class_name,next_class_name)
+                current_activity.startActivity(new Intent(current_activity,next_class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 break;
 
             case "Home":
-                current_class_name.startActivity(new Intent(current_class_name,next_class_name)
+                current_activity.startActivity(new Intent(current_activity,next_class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
-                randomAdmobAds(current_class_name);
+                randomAdmobAds(current_activity);
                 break;
 			default:
-				Toast.makeText(current_class_name, "Input Parameter Mis-Match", Toast.LENGTH_SHORT).show();
+				Toast.makeText(current_activity, "Input Parameter Mis-Match", Toast.LENGTH_SHORT).show();
 				break;
 		}
 	}
