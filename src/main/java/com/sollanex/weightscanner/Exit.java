@@ -22,7 +22,7 @@ public class Exit extends Activity{
         // MoreAppWall must run before layout_recycle. Offline, the wall is an empty container.
         NewCategoryMoreApps moreApps=new NewCategoryMoreApps();
         moreApps.MoreAppWall(this, getString(R.string.app_name));
-        LinearLayout layout_ad=(LinearLayout)findViewById(R.id.recyclerView_layout);
+        LinearLayout layout_ad=findViewById(R.id.recyclerView_layout);
         layout_ad.addView(moreApps.layout_recycle(Exit.this));
 
         findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {

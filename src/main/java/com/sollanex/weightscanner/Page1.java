@@ -24,7 +24,7 @@ public class Page1 extends Activity{
         {
             NewCategoryAppWall newcategoryAppWall=new NewCategoryAppWall();
             newcategoryAppWall.StartGeneralAppWall(this);
-            LinearLayout layout_ad=(LinearLayout)findViewById(R.id.recyclerView_layout);
+            LinearLayout layout_ad=findViewById(R.id.recyclerView_layout);
             LinearLayout strip_ad = newcategoryAppWall.layout_recycle(Page1.this);
             layout_ad.addView(strip_ad);
         }

@@ -20,7 +20,7 @@ public class Page2SelectGender extends Activity{
         ads.StartAppAds(this);
         setContentView(R.layout.page2);
 
-        LinearLayout layout = (LinearLayout)findViewById(R.id.Ad);
+        LinearLayout layout = findViewById(R.id.Ad);
         // The strip must be made before AdMobBanner, which adds its view to it.
         LinearLayout strip = ads.layout_strip(Page2SelectGender.this);
         layout.addView(strip);

@@ -44,12 +44,12 @@ public class Page4Scanning extends Activity
         ads.StartAppAds(this);
         setContentView(R.layout.page4);
 
-        place = (TextView) findViewById(R.id.thumb);
+        place = findViewById(R.id.thumb);
         val = 1;
 
 
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.Ad);
+        LinearLayout layout = findViewById(R.id.Ad);
         LinearLayout strip = ads.layout_strip(Page4Scanning.this);
         layout.addView(strip);
         ads.AdMobBanner1(this);
@@ -60,8 +60,8 @@ public class Page4Scanning extends Activity
         int H = displayMetrics.heightPixels;
 
 
-        thumb = (TextView) findViewById(R.id.thumb);
-        scanner = (LinearLayout) findViewById(R.id.scanner);
+        thumb = findViewById(R.id.thumb);
+        scanner = findViewById(R.id.scanner);
         scanner.setVisibility(View.INVISIBLE);
         // The thumb is a fifteenth of the screen height.
         thumb.setHeight(H / 15);

@@ -32,7 +32,7 @@ public class Page5Result  extends Activity{
         // This is 0 if the gender screen never ran in this process.
         gender=Page2SelectGender.gender;
 
-        LinearLayout layout = (LinearLayout)findViewById(R.id.Ad);
+        LinearLayout layout = findViewById(R.id.Ad);
         LinearLayout strip = ads.layout_strip(Page5Result.this);
         layout.addView(strip);
         ads.AdMobBanner(this);
@@ -40,7 +40,7 @@ public class Page5Result  extends Activity{
         // A missing "Age" reads as 0, which falls in no band below.
         age= ads.sharedPreferenceReturningInteger(this,"Age");
 
-        weight= (TextView) findViewById(R.id.weight);
+        weight= findViewById(R.id.weight);
         randomWeight(age);
 
         findViewById(R.id.home).setOnClickListener(new View.OnClickListener() {
