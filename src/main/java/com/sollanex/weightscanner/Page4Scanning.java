@@ -70,7 +70,7 @@ public class Page4Scanning extends Activity
         mAnimation = new TranslateAnimation(0, 0, 0, H /3 - H / 13);
         mAnimation.setDuration(1000);
         mAnimation.setFillAfter(true);
-        mAnimation.setRepeatCount(-1);
+        mAnimation.setRepeatCount(Animation.INFINITE);
         mAnimation.setRepeatMode(Animation.REVERSE);
 
         thumb.setOnTouchListener(new View.OnTouchListener()
