@@ -34,7 +34,7 @@ public class Page4Scanning extends Activity
 
     CountDownTimer countDownTimer;
 
-    int va = 0;
+    int scanFinished = 0;
     int cancel = 1;
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -95,13 +95,13 @@ public class Page4Scanning extends Activity
                     }
                 }
                 // Releasing before the timer finishes stops the scan and plays the buzz. Once
-                // onFinish has set cancel=2 and va=1, a later release skips both.
+                // onFinish has set cancel=2 and scanFinished=1, a later release skips both.
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP)
                 {
                     scanner.clearAnimation();
                     if(cancel==1) countDownTimer.cancel();
                     vibrator.cancel();
-                    if (va == 0)
+                    if (scanFinished == 0)
                     {
                         mp = MediaPlayer.create(getApplicationContext(), R.raw.buzz);
                         mp.start();
@@ -133,7 +133,7 @@ public class Page4Scanning extends Activity
 
                     countDownTimer.cancel();
                     cancel=2;
-                    va = 1;
+                    scanFinished = 1;
                     vibrator.cancel();
                     ads.activityToActivityWith("NoAd",Page4Scanning.this,Page5Result.class);
                     // Finishing here means back from the result does not return to this scan.
