@@ -15,10 +15,10 @@ public class Page5Result  extends Activity{
 
     AdClass ads= new AdClass();
     /**
-     * Base weights in KG by age band, indexed by val.
+     * Base weights in KG by age band, indexed by ageBand.
      */
-    Integer[] max={30,40,50,56,75,85,140};
-    int val;
+    Integer[] baseWeight={30,40,50,56,75,85,140};
+    int ageBand;
     TextView weight;
     int weightValue;
     @Override
@@ -62,18 +62,18 @@ public class Page5Result  extends Activity{
     private void randomWeight(int age)
     {
 
-        // The bands are 10-14→0, 15-19→1, 20-29→2, 30-39→3 and 40-49→4. Other ages leave val as it
-        // was, which is 0 on the first call. Indexes 5 and 6 are never picked here.
-        if(age>=10&&age<15) val=0;
-        else if(age>=15&&age<20) val=1;
-        else if(age>=20&&age<30) val=2;
-        else if(age>=30&&age<40) val=3;
-        else if(age>=40&&age<50) val=4;
+        // The bands are 10-14→0, 15-19→1, 20-29→2, 30-39→3 and 40-49→4. Other ages leave ageBand as
+        // it was, which is 0 on the first call. Indexes 5 and 6 are never picked here.
+        if(age>=10&&age<15) ageBand=0;
+        else if(age>=15&&age<20) ageBand=1;
+        else if(age>=20&&age<30) ageBand=2;
+        else if(age>=30&&age<40) ageBand=3;
+        else if(age>=40&&age<50) ageBand=4;
 
         Random random=new Random();
 
         // Adds 0 to 9 to the base. For example, age 25 gives 50 + 0..9, so 50 to 59 KG.
-        weightValue=random.nextInt(10)+max[val];
+        weightValue=random.nextInt(10)+baseWeight[ageBand];
 
         weight.setText(weightValue+" KG");
     }
