@@ -43,7 +43,7 @@ public class NewCategoryMoreApps {
     LinearLayout layoutrecycle;
     RecyclerView recyclerView;
     Activity activity;
-    List<Apps> categoryList1;
+    List<Apps> categoryList;
     MoreAppsAdapter moreAppsAdapter;
     LinearLayout.LayoutParams params,params1,paramsmText,paramsmText1,params2;
     String mColor,mColor1;
@@ -168,7 +168,7 @@ public class NewCategoryMoreApps {
             RecyclerView.LayoutManager gridLayoutManagerVertical= new GridLayoutManager(activity,3,LinearLayoutManager.VERTICAL,false);
             recyclerView.setLayoutManager(gridLayoutManagerVertical);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            // position indexes categoryList1, which is filled only by a successful fetch. Before
+            // position indexes categoryList, which is filled only by a successful fetch. Before
             // that the grid has no adapter, so there is nothing to click.
             recyclerView.addOnItemTouchListener(new RecyclerTouchListener(activity, recyclerView, new RecyclerClickListener() {
                 @Override
@@ -177,10 +177,10 @@ public class NewCategoryMoreApps {
                     when user click on this more Apps then call the ClicksCount to hit the api
                     so that the click is counted, then open the app's page.
                     */
-                    ClicksCount(categoryList1.get(position).getId());
+                    ClicksCount(categoryList.get(position).getId());
                     // getAppUrl is opened with ACTION_VIEW, so any app that handles that URI can
                     // take it.
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(categoryList1.get(position).getAppUrl()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(categoryList.get(position).getAppUrl()));
                     NewCategoryMoreApps.this.activity.startActivity(intent);
                 }
             }));
@@ -256,11 +256,11 @@ public class NewCategoryMoreApps {
                 // A non-2xx response has a null body, and a null apps list also throws. Both are
                 // caught silently, and the grid stays without an adapter.
                 try{
-                    categoryList1= response.body().getApps();
+                    categoryList= response.body().getApps();
                     // An empty list sets no adapter, so the grid stays blank rather than showing
                     // an empty adapter.
-                    if(categoryList1.size()>0) {
-                        moreAppsAdapter = new MoreAppsAdapter(NewCategoryMoreApps.this.activity, categoryList1);
+                    if(categoryList.size()>0) {
+                        moreAppsAdapter = new MoreAppsAdapter(NewCategoryMoreApps.this.activity, categoryList);
                         recyclerView.setAdapter(moreAppsAdapter);
                     }
                 }catch (Exception e){}
