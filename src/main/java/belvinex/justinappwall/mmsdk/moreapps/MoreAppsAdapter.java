@@ -109,7 +109,6 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
         paramsm.gravity = Gravity.CENTER_VERTICAL;
         cv.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
         cv.setClickable(true);
-        cv.setClickable(true);
         cv.setFocusable(true);
 
         cv.setLayoutParams(paramsm);
