@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * The start command, the host's part only: launches the app's LAUNCHER activity under Robolectric,
  * lets the splash's 3 s pass, and follows each screen the app opens. -Dtap=step,... acts on the
  * shown screen in turn: "name" taps the view with that id or text, "name+" holds it 6 s, and
- * "id=text" types into it. Prints the last screen's texts and
- * writes its picture to target/screen.png.
+ * "id=text" types into it. Prints the last screen's texts and writes its picture to
+ * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
