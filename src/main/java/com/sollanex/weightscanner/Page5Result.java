@@ -62,13 +62,15 @@ public class Page5Result  extends Activity{
     private void randomWeight(int age)
     {
 
-        // The bands are 10-14→0, 15-19→1, 20-29→2, 30-39→3 and 40-49→4. Other ages leave ageBand as
-        // it was, which is 0 on the first call. Indexes 5 and 6 are never picked here.
+        // The bands are 10-14→0, 15-19→1, 20-29→2, 30-39→3, 40-49→4, 50-59→5 and 60 up→6. Ages
+        // under 10 leave ageBand as it was, which is 0 on the first call.
         if(age>=10&&age<15) ageBand=0;
         else if(age>=15&&age<20) ageBand=1;
         else if(age>=20&&age<30) ageBand=2;
         else if(age>=30&&age<40) ageBand=3;
         else if(age>=40&&age<50) ageBand=4;
+        else if(age>=50&&age<60) ageBand=5;
+        else if(age>=60) ageBand=6;
 
         Random random=new Random();
 

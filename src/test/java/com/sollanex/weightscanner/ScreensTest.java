@@ -149,10 +149,13 @@ public class ScreensTest {
     @Test
     public void page5ShowsAWeightForTheAgeBandAndGoesHomeOrAgain() {
         Activity any = open(Activity.class);
-        new AdClass().sharedPreferenceAcceptingInteger(any, "Age", 25);
-        Page5Result page5 = open(Page5Result.class);
-        String weight = ((TextView) page5.findViewById(R.id.weight)).getText().toString();
-        assertTrue(weight, weight.matches("5[0-9] KG"));
+        Page5Result page5 = null;
+        for (String[] ageWeight : new String[][] {{"55", "(8[5-9]|9[0-4]) KG"}, {"75", "14[0-9] KG"}, {"25", "5[0-9] KG"}}) {
+            new AdClass().sharedPreferenceAcceptingInteger(any, "Age", Integer.parseInt(ageWeight[0]));
+            page5 = open(Page5Result.class);
+            String weight = ((TextView) page5.findViewById(R.id.weight)).getText().toString();
+            assertTrue(weight, weight.matches(ageWeight[1]));
+        }
         tap(page5, R.id.home);
         next(page5, Page1.class);
         tap(page5, R.id.tryagain);
