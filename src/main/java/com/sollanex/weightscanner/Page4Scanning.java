@@ -104,6 +104,15 @@ public class Page4Scanning extends Activity
                     if (scanFinished == 0)
                     {
                         mp = MediaPlayer.create(getApplicationContext(), R.raw.buzz);
+                        // Each release makes a new player, so each one is released when its buzz ends.
+                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+                        {
+                            @Override
+                            public void onCompletion(MediaPlayer player)
+                            {
+                                player.release();
+                            }
+                        });
                         mp.start();
                     }
 
